@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API; the held item is the first slot of the inventory.
+package org.bukkit.entity;
+
+import java.util.*;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.*;
+
+public class Player implements CommandSender {
+	final String name;
+	final Set<String> permissions = new HashSet<>();
+	final Inventory inventory = new Inventory(36, "Inventory");
+	Inventory open;
+	boolean sneaking;
+
+	public Player(String name) { this.name = name; }
+	public String getName() { return name; }
+	public void sendMessage(String message) { System.out.println(message); }
+	public boolean isSneaking() { return sneaking; }
+	public void setSneaking(boolean sneak) { sneaking = sneak; }
+	public boolean hasPermission(String perm) { return permissions.contains(perm); }
+	public void addPermission(String perm) { permissions.add(perm); }
+	public Inventory getInventory() { return inventory; }
+	public ItemStack getItemInHand() { return inventory.getItem(0); }
+	public void setItemInHand(ItemStack item) { inventory.setItem(0, item); }
+	public Inventory getOpenInventory() { return open; }
+	public void openInventory(Inventory inventory) { open = inventory; }
+	public void closeInventory() { open = null; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API: the player and block that the project's events carry.
+package org.bukkit.event;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class Event {
+	final Player player;
+	protected final Block block;
+	boolean cancelled;
+
+	protected Event(Player player, Block block) {
+		this.player = player;
+		this.block = block;
+	}
+
+	public Player getPlayer() { return player; }
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
