@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API: the one server, with its plugin manager, services manager and
-// scheduler; main is the host runner.
+// Stand-in for the Bukkit server, its plugin and services managers and scheduler; main runs it.
 package org.bukkit;
 
 import java.io.*;
@@ -15,11 +14,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
-	static final Bukkit server = new Bukkit();
-	final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
-	final Map<Class<?>, Object> services = new HashMap<>();
-	final List<Object[]> handlers = new ArrayList<>(), tasks = new ArrayList<>();
-	final World world = new World("world");
+	static Bukkit server = new Bukkit();
+	Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
+	Map<Class<?>, Object> services = new HashMap<>();
+	List<Object[]> handlers = new ArrayList<>(), tasks = new ArrayList<>();
+	World world = new World("world");
 	long ticks;
 
 	public static Bukkit getServer() { return server; }
@@ -29,6 +28,7 @@ public class Bukkit {
 	public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
 	public Inventory createInventory(Object holder, int size, String title) { return new Inventory(size, title); }
 	public boolean isPluginEnabled(String name) { return plugins.containsKey(name); }
+	public JavaPlugin getPlugin(String name) { return plugins.get(name); }
 
 	public void enablePlugin(JavaPlugin plugin) {
 		plugins.put(plugin.getName(), plugin);

@@ -2,8 +2,8 @@
 package org.bukkit;
 
 public class Location {
-	final World world;
-	final double x, y, z;
+	World world;
+	double x, y, z;
 
 	public Location(World world, double x, double y, double z) {
 		this.world = world;

@@ -4,7 +4,7 @@ package org.bukkit;
 public enum Material {
 	AIR(0), BOOKSHELF(47), WOOD_STAIRS(53), WORKBENCH(58), PAPER(339), BOOK(340), INK_SACK(351), MAP(358), BOOK_AND_QUILL(386), WRITTEN_BOOK(387);
 
-	final int id;
+	int id;
 
 	Material(int id) { this.id = id; }
 	public int getId() { return id; }

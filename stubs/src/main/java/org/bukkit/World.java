@@ -7,9 +7,9 @@ import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
 
 public class World {
-	final String name;
-	final Map<Location, Block> blocks = new HashMap<>();
-	final Map<Location, List<ItemStack>> drops = new HashMap<>();
+	String name;
+	Map<Location, Block> blocks = new HashMap<>();
+	Map<Location, List<ItemStack>> drops = new HashMap<>();
 
 	World(String name) { this.name = name; }
 	public String getName() { return name; }

@@ -4,7 +4,7 @@ package org.bukkit.block;
 import org.bukkit.*;
 
 public class Block {
-	final Location location;
+	Location location;
 	int typeId;
 	byte data;
 
@@ -17,7 +17,7 @@ public class Block {
 	public byte getData() { return data; }
 
 	public Block getRelative(BlockFace face) {
-		return getWorld().getBlockAt((int) location.getX(), (int) location.getY() + face.modY, (int) location.getZ());
+		return getWorld().getBlockAt((int) location.getX(), (int) location.getY() + 1, (int) location.getZ());
 	}
 
 	public boolean setTypeIdAndData(int type, byte data, boolean applyPhysics) {

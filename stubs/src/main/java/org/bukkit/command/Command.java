@@ -2,7 +2,7 @@
 package org.bukkit.command;
 
 public class Command {
-	final String name;
+	String name;
 
 	public Command(String name) { this.name = name; }
 	public String getName() { return name; }

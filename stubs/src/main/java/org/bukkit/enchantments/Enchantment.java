@@ -4,8 +4,8 @@ package org.bukkit.enchantments;
 import java.util.*;
 
 public class Enchantment {
-	static final Map<Integer, Enchantment> byId = new HashMap<>();
-	final int id;
+	static Map<Integer, Enchantment> byId = new HashMap<>();
+	int id;
 
 	Enchantment(int id) { this.id = id; }
 	public int getId() { return id; }

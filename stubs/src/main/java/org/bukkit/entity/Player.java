@@ -7,9 +7,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
 
 public class Player implements CommandSender {
-	final String name;
-	final Set<String> permissions = new HashSet<>();
-	final Inventory inventory = new Inventory(36, "Inventory");
+	String name;
+	Set<String> permissions = new HashSet<>();
+	Inventory inventory = new Inventory(36, "Inventory");
 	Inventory open;
 	boolean sneaking;
 
@@ -22,7 +22,6 @@ public class Player implements CommandSender {
 	public void addPermission(String perm) { permissions.add(perm); }
 	public Inventory getInventory() { return inventory; }
 	public ItemStack getItemInHand() { return inventory.getItem(0); }
-	public void setItemInHand(ItemStack item) { inventory.setItem(0, item); }
 	public Inventory getOpenInventory() { return open; }
 	public void openInventory(Inventory inventory) { open = inventory; }
 	public void closeInventory() { open = null; }

@@ -1,12 +1,12 @@
-// Stand-in for the Bukkit API: the player and block that the project's events carry.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 public class Event {
-	final Player player;
-	protected final Block block;
+	Player player;
+	protected Block block;
 	boolean cancelled;
 
 	protected Event(Player player, Block block) {

@@ -4,8 +4,8 @@ package org.bukkit.inventory;
 import java.util.*;
 
 public class Inventory implements Iterable<ItemStack> {
-	final ItemStack[] items;
-	final String title;
+	ItemStack[] items;
+	String title;
 
 	public Inventory(int size, String title) {
 		items = new ItemStack[size];
@@ -23,21 +23,17 @@ public class Inventory implements Iterable<ItemStack> {
 		return amount <= 0;
 	}
 
-	public void addItem(ItemStack... add) {
-		for (ItemStack item : add) {
-			int i = Arrays.asList(items).indexOf(null);
-			if (i >= 0) items[i] = item;
-		}
+	public void addItem(ItemStack item) {
+		int i = Arrays.asList(items).indexOf(null);
+		if (i >= 0) items[i] = item;
 	}
 
-	public void removeItem(ItemStack... remove) {
-		for (ItemStack item : remove)
-			for (int i = 0, left = item.getAmount(); i < items.length && left > 0; i++)
-				if (item.isSimilar(items[i])) {
-					int taken = Math.min(left, items[i].getAmount());
-					left -= taken;
-					items[i].setAmount(items[i].getAmount() - taken);
-					if (items[i].getAmount() == 0) items[i] = null;
-				}
+	public void removeItem(ItemStack item) {
+		for (int i = 0; i < items.length; i++)
+			if (item.isSimilar(items[i])) {
+				items[i].setAmount(items[i].getAmount() - item.getAmount());
+				if (items[i].getAmount() <= 0) items[i] = null;
+				return;
+			}
 	}
 }

@@ -12,7 +12,7 @@ public class ItemStack {
 	int type, amount;
 	short durability;
 	MaterialData data = new MaterialData((byte) 0);
-	final Map<Enchantment, Integer> enchantments = new HashMap<>();
+	Map<Enchantment, Integer> enchantments = new HashMap<>();
 	BookMeta meta;
 
 	public ItemStack(int type, int amount) {

@@ -2,7 +2,7 @@
 package org.bukkit.material;
 
 public class MaterialData {
-	final byte data;
+	byte data;
 
 	public MaterialData(byte data) { this.data = data; }
 	public byte getData() { return data; }

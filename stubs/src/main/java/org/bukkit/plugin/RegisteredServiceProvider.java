@@ -2,7 +2,7 @@
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {
-	final T provider;
+	T provider;
 
 	public RegisteredServiceProvider(T provider) { this.provider = provider; }
 	public T getProvider() { return provider; }

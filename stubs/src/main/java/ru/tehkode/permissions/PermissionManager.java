@@ -1,4 +1,4 @@
-// Stand-in for the PermissionsEx API: answers from the player's own permissions.
+// Stand-in for the PermissionsEx API.
 package ru.tehkode.permissions;
 
 import org.bukkit.entity.Player;

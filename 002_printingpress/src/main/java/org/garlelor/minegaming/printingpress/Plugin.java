@@ -36,6 +36,14 @@ public class Plugin extends JavaPlugin {
 	public void onEnable() {
 		// The plugin is enabling
 		saveDefaultConfig();
+		loadSettings();
+
+		// Register the press listener
+		getServer().getPluginManager().registerEvents(new PressListener(
+				getLogger()), this);
+	}
+
+	private void loadSettings() {
 		FileConfiguration f = getConfig();
 		// Any exception here is swallowed, so reading stops at that point and the later fields
 		// keep their earlier values, including the Vault hook.
@@ -61,10 +69,6 @@ public class Plugin extends JavaPlugin {
 			}
 		} catch (Exception e) {
 		}
-
-		// Register the press listener
-		getServer().getPluginManager().registerEvents(new PressListener(
-				getLogger()), this);
 	}
 	
 	private boolean setupVaultPermissions() {
@@ -97,8 +101,7 @@ public class Plugin extends JavaPlugin {
 
 				if (args[0].equalsIgnoreCase("reload")) {
 					if (player == null) {
-						// The console always may reload. Only the config file is reread; the
-						// static settings read in onEnable stay unchanged.
+						// The console always may reload.
 						reloadConfig();
 					} else if (hasPermission(player, "printingpress.reload")) {
 						reloadConfig();
@@ -106,6 +109,7 @@ public class Plugin extends JavaPlugin {
 						player.sendMessage("You do not have permission to do that!");
 						return true;
 					}
+					loadSettings();
 
 					if (player != null)
 						player.sendMessage("PrintingPress has been reloaded!");
@@ -127,10 +131,9 @@ public class Plugin extends JavaPlugin {
 
 	public static void Wait(double millis, PlayerInteractEvent event, byte data,
 			int id) {
-		// Builds a fresh Plugin for the scheduler rather than using the enabled instance. The
-		// delay is always 4 ticks; millis is not used.
+		// The delay is always 4 ticks; millis is not used.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(
-				new Plugin(), new BlockSetter(event, data, id), 4L);
+				Bukkit.getServer().getPluginManager().getPlugin("PrintingPress"), new BlockSetter(event, data, id), 4L);
 	}
 
 	public static class BlockSetter implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for Vault's permission API: answers from the player's own permissions.
+// Stand-in for Vault's permission API.
 package net.milkbowl.vault.permission;
 
 import org.bukkit.entity.Player;

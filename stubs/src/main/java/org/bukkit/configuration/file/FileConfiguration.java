@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: dotted paths into nested sections, saved as YAML.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.*;
 
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	Map<String, Object> root = new LinkedHashMap<>();
@@ -41,8 +41,6 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) throws IOException {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		Files.write(file.toPath(), new Yaml(options).dump(root).getBytes(StandardCharsets.UTF_8));
+		Files.write(file.toPath(), new Yaml().dump(root).getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent extends Event {
-	final Action action;
+	Action action;
 
 	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
 		super(player, clickedBlock);

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API; the name comes from the plug-in's own plugin.yml.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
-	final Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+	Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 	FileConfiguration config;
 
 	public String getName() { return (String) description.get("name"); }
