@@ -1,14 +1,11 @@
 // Stand-in for the Bukkit API; the held item is the first slot of the inventory.
 package org.bukkit.entity;
 
-import java.util.*;
-
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
 
 public class Player implements CommandSender {
 	String name;
-	Set<String> permissions = new HashSet<>();
 	Inventory inventory = new Inventory(36, "Inventory");
 	Inventory open;
 	boolean sneaking;
@@ -18,8 +15,7 @@ public class Player implements CommandSender {
 	public void sendMessage(String message) { System.out.println(message); }
 	public boolean isSneaking() { return sneaking; }
 	public void setSneaking(boolean sneak) { sneaking = sneak; }
-	public boolean hasPermission(String perm) { return permissions.contains(perm); }
-	public void addPermission(String perm) { permissions.add(perm); }
+	public boolean hasPermission(String perm) { return false; }
 	public Inventory getInventory() { return inventory; }
 	public ItemStack getItemInHand() { return inventory.getItem(0); }
 	public Inventory getOpenInventory() { return open; }

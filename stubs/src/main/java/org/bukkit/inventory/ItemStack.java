@@ -11,7 +11,7 @@ import org.bukkit.material.MaterialData;
 public class ItemStack {
 	int type, amount;
 	short durability;
-	MaterialData data = new MaterialData((byte) 0);
+	MaterialData data = new MaterialData(0, (byte) 0);
 	Map<Enchantment, Integer> enchantments = new HashMap<>();
 	BookMeta meta;
 
@@ -40,7 +40,7 @@ public class ItemStack {
 	public MaterialData getData() { return data; }
 	public void setData(MaterialData data) { this.data = data; }
 	public Map<Enchantment, Integer> getEnchantments() { return enchantments; }
-	public void addEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+	public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 	public BookMeta getItemMeta() { return meta == null ? new BookMeta() : meta; }
 	public void setItemMeta(BookMeta meta) { this.meta = meta; }
 	public boolean isSimilar(ItemStack item) { return item != null && item.type == type && item.durability == durability; }

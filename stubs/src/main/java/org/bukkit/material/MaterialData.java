@@ -4,6 +4,6 @@ package org.bukkit.material;
 public class MaterialData {
 	byte data;
 
-	public MaterialData(byte data) { this.data = data; }
+	public MaterialData(int type, byte data) { this.data = data; }
 	public byte getData() { return data; }
 }

@@ -45,8 +45,8 @@ public class Plugin extends JavaPlugin {
 
 	private void loadSettings() {
 		FileConfiguration f = getConfig();
-		// Any exception here is swallowed, so reading stops at that point and the later fields
-		// keep their earlier values, including the Vault hook.
+		// Any exception here is printed, and reading stops at that point; the later fields keep
+		// their earlier values, including the Vault hook.
 		try {
 			CostInk = f.getBoolean("UseInk");
 			CostBooks = f.getBoolean("UseBooks");
@@ -68,12 +68,15 @@ public class Plugin extends JavaPlugin {
 				setupVaultPermissions();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
 	private boolean setupVaultPermissions() {
 		RegisteredServiceProvider<Permission> rsp = this.getServer().getServicesManager().getRegistration(Permission.class);
         // rsp is null when no Permission service is registered with Vault.
+        if (rsp == null)
+            return false;
         vaultperms = rsp.getProvider();
         getLogger().log(Level.INFO, "Hooked into Vault Permissions!");
         return vaultperms != null;
@@ -167,9 +170,9 @@ public class Plugin extends JavaPlugin {
 	 * @return If the Player has permission
 	 */
 	public static boolean hasPermission(Player p, String perm) {
-		if(Bukkit.getServer().getPluginManager().isPluginEnabled("Vault")) {
-			// Vault is checked first, then PermissionsEx, then Bukkit's own permissions. This
-			// relies on vaultperms having been set in onEnable.
+		if(vaultperms != null && Bukkit.getServer().getPluginManager().isPluginEnabled("Vault")) {
+			// Vault is checked first, then PermissionsEx, then Bukkit's own permissions. Vault
+			// counts only once its Permission service is hooked.
 			if(vaultperms.has(p, perm))
 				return true;
 			else

@@ -78,14 +78,15 @@ class PluginTest {
 		JavaPlugin vault = new JavaPlugin() {
 			public String getName() { return "Vault"; }
 		};
-		server.register(Permission.class, new Permission() {
-			public boolean has(Player p, String perm) { return p == admin && perm.equals("printingpress.reload"); }
-		});
 		server.enablePlugin(vault);
 		server.enablePlugin(plugin);
 		List<String> console = new ArrayList<>();
 		plugin.onCommand(console::add, new Command("printingpress"), "printingpress", new String[0]);
 		assertTrue(console.get(0).startsWith("/printingpress - Shows Help Page"));
+		reload(player, 3, 1);
+		server.register(Permission.class, new Permission() {
+			public boolean has(Player p, String perm) { return p == admin && perm.equals("printingpress.reload"); }
+		});
 		reload(console::add, 2, 2);
 		reload(player, 3, 2);
 		reload(admin, 3, 3);

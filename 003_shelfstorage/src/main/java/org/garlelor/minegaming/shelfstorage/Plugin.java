@@ -76,7 +76,8 @@ public ArrayList<Location> locs = new ArrayList<Location>();
 	public void onShelfBreak(BlockBreakEvent event){
 		if(!(event.getPlayer()==null)){
 			Player p = event.getPlayer();
-			event.isCancelled();
+			if(event.isCancelled())
+				return;
 			p.closeInventory();
 		}
 		
@@ -253,7 +254,7 @@ public ArrayList<Location> locs = new ArrayList<Location>();
 		item.setAmount(amount);
 		item.setTypeId(type);
 		item.setDurability(Short.parseShort(durability.toString()));
-		item.setData(new MaterialData(data));
+		item.setData(new MaterialData(type, data));
 		if (configuration.contains(i.toString()+".enchantments")){
 			// Enchantments are read from index 0 upward and stop at the first gap or after ten,
 			// matching the dense count written by saveShelf.
@@ -261,7 +262,7 @@ public ArrayList<Location> locs = new ArrayList<Location>();
 				if(configuration.contains(i.toString()+".enchantments."+k)){
 					int id = configuration.getInt(i.toString()+".enchantments."+k+".id");
 					int level = configuration.getInt(i.toString()+".enchantments."+k+".level");
-					item.addEnchantment(Enchantment.getById(id), level);
+					item.addUnsafeEnchantment(Enchantment.getById(id), level);
 				}
 				else
 					break;

@@ -38,9 +38,12 @@ class PluginTest {
 		Plugin plugin = new Plugin();
 		server.enablePlugin(plugin);
 		Inventory inv = click();
-		assertEquals(Arrays.asList(9, "Bookshelf", inv), Arrays.asList(inv.getSize(), inv.getTitle(), click()));
 		ItemStack paper = new ItemStack(Material.PAPER, 5);
 		inv.setItem(4, paper);
+		BlockBreakEvent refused = new BlockBreakEvent(shelf, player);
+		refused.setCancelled(true);
+		server.callEvent(refused);
+		assertEquals(Arrays.asList(9, "Bookshelf", inv), Arrays.asList(inv.getSize(), inv.getTitle(), click()));
 		server.callEvent(new BlockBreakEvent(shelf, player));
 		assertEquals(Arrays.asList(paper), server.getWorld("world").getDrops(shelf.getLocation()));
 		server.disablePlugin(plugin);
@@ -52,7 +55,7 @@ class PluginTest {
 		server.enablePlugin(plugin);
 		ItemStack paper = new ItemStack(Material.PAPER, 3);
 		paper.setDurability((short) 7);
-		paper.addEnchantment(Enchantment.getById(16), 2);
+		paper.addUnsafeEnchantment(Enchantment.getById(16), 2);
 		click().setItem(0, paper);
 		player.getOpenInventory().setItem(8, new Book("Tales", "Ann", new String[] { "one", "two" }).generateItemStack());
 		server.disablePlugin(plugin);
