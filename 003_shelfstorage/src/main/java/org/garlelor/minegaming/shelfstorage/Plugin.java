@@ -136,10 +136,10 @@ public ArrayList<Location> locs = new ArrayList<Location>();
 			config.set(i.toString()+".durability", durab.intValue());
 			config.set(i.toString()+".type", item.getTypeId());
 			config.set(i.toString()+".data", item.getData().getData());
-			Iterator iter = item.getEnchantments().keySet().iterator();
+			Iterator<Enchantment> iter = item.getEnchantments().keySet().iterator();
 			int count = 0;
 			while(iter.hasNext()){
-				Enchantment e = (Enchantment)iter.next();
+				Enchantment e = iter.next();
 				int level = item.getEnchantments().get(e);
 				config.set(i.toString()+".enchantments."+count+".id",e.getId());
 				config.set(i.toString()+".enchantments."+count+".level",level);
